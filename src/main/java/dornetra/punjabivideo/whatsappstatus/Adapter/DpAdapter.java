@@ -1,0 +1,168 @@
+package dornetra.punjabivideo.whatsappstatus.Adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.support.annotation.Keep;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.f.e;
+import com.bumptech.glide.i;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Random;
+
+import kajal.agarwal.photos.hd.R;
+
+import dornetra.punjabivideo.whatsappstatus.ImageViewActivity;
+import dornetra.punjabivideo.whatsappstatus.model.Results;
+
+@Keep
+public class DpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private Context mContext;
+    private List<Results> dpList;
+    private Random mRandom;
+    /**
+     * Every position divisible by this value is an ad slot; HeaderSpanSizeLookup reads the same
+     * field, so changing it moves both the ad rows and their wider span.
+     */
+    public static int spancount = 5;
+    public final int SET_GRID_ITEMS = 0;
+    public final int SET_AD_POSITIONS = 1;
+
+    public DpAdapter(Context mContext, List<Results> dpList) {
+        mRandom = new Random();
+        this.mContext = mContext;
+        this.dpList = dpList;
+        // Shuffles the caller's list in place, since the adapter keeps that same list rather than
+        // a copy.
+        Collections.shuffle(this.dpList);
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+
+        RecyclerView.ViewHolder viewHolder;
+
+        switch (i) {
+            case 0:
+                // Type 0 is SET_GRID_ITEMS; every other value, including SET_AD_POSITIONS, builds
+                // an ad holder.
+                return new PhotoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recylerview_item, null));
+
+            case 1:
+            default:
+               View ad = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.banned_startapp_ad, viewGroup, false);
+                viewHolder = new AdViewHolder(ad);
+                break;
+        }
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+
+        try {
+        switch (getItemViewType(i)) {
+
+            case SET_GRID_ITEMS:
+                final PhotoViewHolder photov = (PhotoViewHolder) viewHolder;
+                // The item at an ad position is never shown, so with spancount 5 one result in
+                // five is hidden behind an ad slot.
+                final Results result = dpList.get(i);
+                String url = result.getImages().getlowImage().getUrl();
+                i<Drawable> builder = c_2.b(mContext).a(url);
+                e options = new e();
+                for (; options.v; options = options.c());
+                options.h = R.drawable.placeholder;
+                options.a = options.a | 128;
+                e option = options.f();
+
+                for (; option.v; option = option.c());
+                option.f = R.drawable.placeholder;
+
+                option.a = option.a | 32;
+
+                builder.a(option.f()).a(photov.photoView);
+
+
+                photov.photoView.setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View view) {
+                        // The click opens the full-size image, while the grid itself loads the
+                        // low-resolution URL.
+                        Intent intent = new Intent(mContext, ImageViewActivity.class);
+                        intent.putExtra("url", result.getImages().getOrig().getUrl());
+                        mContext.startActivity(intent);
+                    }
+                });
+
+
+                break;
+
+            case SET_AD_POSITIONS:
+                break;
+        }
+
+
+        }catch (Exception e){
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+
+        // Position 0 is always an ad slot.
+        if (position % spancount==0) {
+            return SET_AD_POSITIONS;
+        }
+        return SET_GRID_ITEMS;
+    }
+
+    protected int getRandomIntInRange(int max, int min) {
+
+        return mRandom.nextInt(max - min + min) + min;
+    }
+
+    @Override
+    public int getItemCount() {
+        return dpList.size();
+    }
+
+    /**
+     * Appends to the shared list, so the caller's list also grows.
+     */
+    public void add(ArrayList<Results> list) {
+
+        dpList.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    public final class PhotoViewHolder extends RecyclerView.ViewHolder {
+
+        ImageView photoView;
+
+        public PhotoViewHolder(View itemView) {
+            super(itemView);
+            photoView = (ImageView) itemView.findViewById(R.id.iv_photo);
+        }
+    }
+
+    public final class AdViewHolder extends RecyclerView.ViewHolder {
+
+
+        AdViewHolder(View itemView) {
+            super(itemView);
+
+        }
+    }
+}
