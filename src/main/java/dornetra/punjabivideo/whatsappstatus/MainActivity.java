@@ -14,9 +14,9 @@ import android.widget.Toast;
 
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,6 +26,7 @@ import kajal.agarwal.photos.hd.R;
 
 import dornetra.punjabivideo.whatsappstatus.Adapter.DpAdapter;
 import dornetra.punjabivideo.whatsappstatus.Adapter.GuideAdapter;
+import dornetra.punjabivideo.whatsappstatus.Api.RestApi;
 import dornetra.punjabivideo.whatsappstatus.Utils.EndlessRecyclerViewScrollListener;
 import dornetra.punjabivideo.whatsappstatus.Utils.Global;
 import dornetra.punjabivideo.whatsappstatus.Utils.PreferenceManager;
@@ -58,8 +59,8 @@ public class MainActivity extends AppCompatActivity {
         videoRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         guideRecyclerView = (RecyclerView) findViewById(R.id.recycler_view2);
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager();
-        gridLayoutManager.g=new HeaderSpanSizeLookup();
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+        gridLayoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup());
         videoRecyclerView.setHasFixedSize(true);
         videoRecyclerView.setLayoutManager(gridLayoutManager);
 
@@ -84,13 +85,13 @@ public class MainActivity extends AppCompatActivity {
 
         // Pages after the first load from here; every page appends to the same results list that
         // dpAdapter holds, so the adapter sees new items without being replaced.
-        videoRecyclerView.a(new EndlessRecyclerViewScrollListener(gridLayoutManager) {
+        videoRecyclerView.addOnScrollListener(new EndlessRecyclerViewScrollListener(gridLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
 
                     // Each further page repeats the search with the saved cursor in bookmarks, so
                     // the query must match the one used for the first page.
-                    String url = "https://www.pinterest.com/resource/BaseSearchResource/get/?data={\"options\": {\n" +
+                    String url = RestApi.BASE_URL + "resource/BaseSearchResource/get/?data={\"options\": {\n" +
                             "                    \"query\": \"" + searchTerm + "\",\n" +
                             "                    \"bookmarks\": [ "+PreferenceManager.Getnextcursor()+"],\n" +
                             "                    \"scope\": \"pins\"\n" +
@@ -98,21 +99,21 @@ public class MainActivity extends AppCompatActivity {
 
                 try {
                     progressBar.setVisibility(View.VISIBLE);
-                    Global.initRetrofit(MainActivity.this).getVideo(clientId, filterType, requestedWith, url).a(new d_2<MyData>() {
+                    Global.initRetrofit(MainActivity.this).getVideo(clientId, filterType, requestedWith, url).enqueue(new Callback<MyData>() {
                         @Override
-                        public void a(l<MyData> response) {
+                        public void onResponse(Call<MyData> call, Response<MyData> response) {
                             hideProgressBar();
-                            if (response.a != null) {
-                                String[] bookmarks = response.a.getResource().getOptions().getBookmarks();
+                            if (response.body() != null) {
+                                String[] bookmarks = response.body().getResource().getOptions().getBookmarks();
                                 // The cursor is stored already wrapped in double quotes so the
                                 // next request can drop it straight into the JSON bookmarks array;
                                 // only the first bookmark is kept.
                                 PreferenceManager.Setnextcursor("\""+bookmarks[0]+"\"");
-                                for (int i = 0; i < response.a.getResource_response().getData().getResults().size(); i++) {
+                                for (int i = 0; i < response.body().getResource_response().getData().getResults().size(); i++) {
                                     // Pins without images are dropped because DpAdapter reads
                                     // getImages() on every grid cell it binds.
-                                    if (response.a.getResource_response().getData().getResults().get(i).getImages() != null)
-                                        results.add(response.a.getResource_response().getData().getResults().get(i));
+                                    if (response.body().getResource_response().getData().getResults().get(i).getImages() != null)
+                                        results.add(response.body().getResource_response().getData().getResults().get(i));
                                 }
 
                                 // Results are reshuffled on every page, so rows already on screen
@@ -127,7 +128,7 @@ public class MainActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void a(Throwable throwable) {
+                        public void onFailure(Call<MyData> call, Throwable throwable) {
                             hideProgressBar();
                             Global.showToast(MainActivity.this, "Something went to wrong!!");
                             Global.setAds(getApplicationContext());
@@ -141,7 +142,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The first request sends an empty bookmarks array, which asks for the start of the search
         // results.
-        String url = "https://www.pinterest.com/resource/BaseSearchResource/get/?data={\"options\": {\n" +
+        String url = RestApi.BASE_URL + "resource/BaseSearchResource/get/?data={\"options\": {\n" +
                 "                    \"query\": \"" + searchTerm + "\",\n" +
                 "                    \"bookmarks\": [ ],\n" +
                 "                    \"scope\": \"pins\"\n" +
@@ -151,25 +152,25 @@ public class MainActivity extends AppCompatActivity {
 
     private void callVideoApi(String token, String filterType, String requestedWith, String query) {
         initialProgressBar.setVisibility(View.VISIBLE);
-        b_2<MyData> baseResourceCall = Global.initRetrofit(MainActivity.this).getVideo(token, filterType, requestedWith, query);
+        Call<MyData> baseResourceCall = Global.initRetrofit(MainActivity.this).getVideo(token, filterType, requestedWith, query);
         // The list is cleared before the request completes, so any earlier results are gone even
         // if the call fails.
         results.clear();
-        baseResourceCall.a(new d_2<MyData>() {
+        baseResourceCall.enqueue(new Callback<MyData>() {
             @Override
-            public void a(l<MyData> response) {
+            public void onResponse(Call<MyData> call, Response<MyData> response) {
                 hideInitialProgressBar();
-                if (response.a != null) {
-                    String[] bookmarks = response.a.getResource().getOptions().getBookmarks();
+                if (response.body() != null) {
+                    String[] bookmarks = response.body().getResource().getOptions().getBookmarks();
                     PreferenceManager.Setnextcursor("\""+bookmarks[0]+"\"");
-                    for (int i = 0; i < response.a.getResource_response().getData().getResults().size(); i++) {
-                        if (response.a.getResource_response().getData().getResults().get(i).getImages() != null)
-                            results.add(response.a.getResource_response().getData().getResults().get(i));
+                    for (int i = 0; i < response.body().getResource_response().getData().getResults().size(); i++) {
+                        if (response.body().getResource_response().getData().getResults().get(i).getImages() != null)
+                            results.add(response.body().getResource_response().getData().getResults().get(i));
                     }
 
                     // Guides are replaced by the server's list; the guideAdapter built earlier
                     // still points at the old empty list until a new adapter is set below.
-                    guides = response.a.getResource_response().getData().getGuides();
+                    guides = response.body().getResource_response().getData().getGuides();
 
 
                     Collections.shuffle(results);
@@ -187,7 +188,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onFailure(Call<MyData> call, Throwable throwable) {
                 hideInitialProgressBar();
                 Global.showToast(MainActivity.this, "Something went to wrong!!");
                 Global.setAds(getApplicationContext());

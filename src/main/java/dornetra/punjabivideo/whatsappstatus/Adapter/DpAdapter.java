@@ -10,9 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.e;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -79,19 +79,12 @@ public class DpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // five is hidden behind an ad slot.
                 final Results result = dpList.get(i);
                 String url = result.getImages().getlowImage().getUrl();
-                i<Drawable> builder = c_2.b(mContext).a(url);
-                e options = new e();
-                for (; options.v; options = options.c());
-                options.h = R.drawable.placeholder;
-                options.a = options.a | 128;
-                e option = options.f();
+                RequestBuilder<Drawable> builder = Glide.with(mContext).load(url);
+                RequestOptions option = new RequestOptions()
+                        .placeholder(R.drawable.placeholder)
+                        .error(R.drawable.placeholder);
 
-                for (; option.v; option = option.c());
-                option.f = R.drawable.placeholder;
-
-                option.a = option.a | 32;
-
-                builder.a(option.f()).a(photov.photoView);
+                builder.apply(option).into(photov.photoView);
 
 
                 photov.photoView.setOnClickListener(new View.OnClickListener() {

@@ -17,7 +17,8 @@ import dornetra.punjabivideo.whatsappstatus.model.MyData;
 @Keep
 public interface RestApi {
 
-    String BASE_URL = "https://www.pinterest.com/";
+    /** The system property "api.base.url" points the app at another server, such as the stand-in. */
+    String BASE_URL = System.getProperty("api.base.url", "https://www.pinterest.com/");
     String PRAMOD_DATA = "dame/ulogin.php";
 
 

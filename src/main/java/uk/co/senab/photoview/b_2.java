@@ -7,12 +7,12 @@ import android.view.MotionEvent;
 public final class b_2 implements GestureDetector.OnDoubleTapListener {
 
     /** The attacher. */
-    private d_2 a;
+    private PhotoViewAttacher a;
 
     /**
      * Instantiates a new double tap listener.
      */
-    public b_2(d_2 attacher) {
+    public b_2(PhotoViewAttacher attacher) {
 	this.a = attacher;
     }
 
@@ -20,9 +20,9 @@ public final class b_2 implements GestureDetector.OnDoubleTapListener {
     public final boolean onSingleTapConfirmed(MotionEvent e) {
 	// Without an attacher the tap is reported as not handled.
 	if (a == null) return false;
-	a.c();
-	if (this.a.j != null) {
-	    final RectF displayRect = a.b();
+	a.getImageView();
+	if (this.a.getOnPhotoTapListener() != null) {
+	    final RectF displayRect = a.getDisplayRect();
 	    if (null != displayRect) {
 		final float x = e.getX(), y = e.getY();
 		// Check to see if the user tapped on the photo
@@ -35,7 +35,7 @@ public final class b_2 implements GestureDetector.OnDoubleTapListener {
 		}
 	    }
 	}
-	if (this.a.k != null) {
+	if (this.a.getOnViewTapListener() != null) {
 	    e.getX();
 	    e.getY();
 	}
@@ -47,18 +47,18 @@ public final class b_2 implements GestureDetector.OnDoubleTapListener {
     public final boolean onDoubleTap(MotionEvent ev) {
 	if (a == null) return false;
 	try {
-	    float scale = a.d();
+	    float scale = a.getScale();
 	    float x = ev.getX();
 	    float y = ev.getY();
 
-	    // Each double tap steps the scale: below d it goes to d, from d up to e it goes to e, and
-	    // otherwise it returns to c.
-	    if (scale < a.d) {
-		a.a(a.d, x, y, true);
-	    } else if (scale >= a.d && scale < a.e) {
-		a.a(a.e, x, y, true);
+	    // Each double tap steps the scale: below medium it goes to medium, from medium up to maximum it
+	    // goes to maximum, and otherwise it returns to minimum.
+	    if (scale < a.getMediumScale()) {
+		a.setScale(a.getMediumScale(), x, y, true);
+	    } else if (scale >= a.getMediumScale() && scale < a.getMaximumScale()) {
+		a.setScale(a.getMaximumScale(), x, y, true);
 	    } else {
-		a.a(a.c, x, y, true);
+		a.setScale(a.getMinimumScale(), x, y, true);
 	    }
 	} catch (ArrayIndexOutOfBoundsException e) {
 	    // Ignored

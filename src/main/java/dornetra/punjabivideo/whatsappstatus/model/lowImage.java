@@ -1,0 +1,13 @@
+package dornetra.punjabivideo.whatsappstatus.model;
+
+public class lowImage {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}
