@@ -8,8 +8,6 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -17,8 +15,7 @@ import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -27,7 +24,13 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-public class SearchServer {
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+public class SearchServer extends Dispatcher {
 
     static final int PAGE_SIZE = 15;
     static final String END = "-end-";
@@ -47,17 +50,27 @@ public class SearchServer {
                 (fields[0].equals("guide") ? stub.guides : stub.pins).add(fields);
             }
         }
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        http.createContext("/resource/BaseSearchResource/get/", stub::search);
-        http.createContext("/img/", stub::image);
-        http.start();
-        stub.baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        MockWebServer http = new MockWebServer();
+        http.setDispatcher(stub);
+        http.start(InetAddress.getByName("127.0.0.1"), 0);
+        stub.baseUrl = http.url("/").toString();
         return stub.baseUrl;
     }
 
-    private void search(HttpExchange exchange) throws IOException {
-        String data = URLDecoder.decode(exchange.getRequestURI().getRawQuery().replaceFirst("^data=", ""),
-                StandardCharsets.UTF_8.name());
+    @Override
+    public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+        String path = request.getPath();
+        try {
+            if (path.startsWith("/resource/BaseSearchResource/get/?data=")) return search(path.substring(path.indexOf('=') + 1));
+            if (path.startsWith("/img/")) return image(path.split("/"));
+        } catch (RuntimeException | IOException e) {
+            return new MockResponse().setResponseCode(400).setBody(String.valueOf(e));
+        }
+        return new MockResponse().setResponseCode(404);
+    }
+
+    private MockResponse search(String encoded) throws IOException {
+        String data = URLDecoder.decode(encoded, StandardCharsets.UTF_8.name());
         JsonObject options = new JsonParser().parse(data).getAsJsonObject().getAsJsonObject("options");
         String query = options.get("query").getAsString().trim().toLowerCase();
         JsonArray asked = options.getAsJsonArray("bookmarks");
@@ -107,7 +120,7 @@ public class SearchServer {
         JsonObject answer = new JsonObject();
         answer.add("resource", resource);
         answer.add("resource_response", resourceResponse);
-        send(exchange, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
+        return new MockResponse().setHeader("Content-Type", "application/json").setBody(answer.toString());
     }
 
     /** Every word of the query stands among the words. */
@@ -122,8 +135,7 @@ public class SearchServer {
     }
 
     /** /img/{originals|474x}/{id}.png: a picture in the pin's colour, 474 or 948 pixels wide. */
-    private void image(HttpExchange exchange) throws IOException {
-        String[] path = exchange.getRequestURI().getPath().split("/");
+    private MockResponse image(String[] path) throws IOException {
         String id = path[3].replace(".png", "");
         for (String[] pin : pins) {
             if (pin[0].equals(id) && !pin[1].equals("-")) {
@@ -134,19 +146,9 @@ public class SearchServer {
                 graphics.fillRect(0, 0, picture.getWidth(), picture.getHeight());
                 ByteArrayOutputStream png = new ByteArrayOutputStream();
                 ImageIO.write(picture, "png", png);
-                send(exchange, "image/png", png.toByteArray());
-                return;
+                return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(png.toByteArray()));
             }
         }
-        exchange.sendResponseHeaders(404, -1);
-        exchange.close();
-    }
-
-    private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        return new MockResponse().setResponseCode(404);
     }
 }
