@@ -28,6 +28,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import okio.Buffer;
 
 public class SearchServer extends Dispatcher {
@@ -64,7 +65,8 @@ public class SearchServer extends Dispatcher {
             if (path.startsWith("/resource/BaseSearchResource/get/?data=")) return search(path.substring(path.indexOf('=') + 1));
             if (path.startsWith("/img/")) return image(path.split("/"));
         } catch (RuntimeException | IOException e) {
-            return new MockResponse().setResponseCode(400).setBody(String.valueOf(e));
+            // A request it can't read gets no answer: the connection is dropped.
+            return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
         }
         return new MockResponse().setResponseCode(404);
     }

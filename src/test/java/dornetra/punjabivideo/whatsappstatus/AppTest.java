@@ -1,0 +1,188 @@
+package dornetra.punjabivideo.whatsappstatus;
+
+import static dornetra.punjabivideo.whatsappstatus.AppLauncher.follow;
+import static dornetra.punjabivideo.whatsappstatus.AppLauncher.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.Color;
+import android.os.Looper;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import dornetra.punjabivideo.whatsappstatus.Utils.Global;
+import dornetra.punjabivideo.whatsappstatus.Utils.PreferenceManager;
+import dornetra.punjabivideo.whatsappstatus.model.Guides;
+import dornetra.punjabivideo.whatsappstatus.model.Results;
+import kajal.agarwal.photos.hd.R;
+import uk.co.senab.photoview.PhotoViewAttacher;
+import uk.co.senab.photoview.b_2;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppTest {
+
+    private static final String DEFAULT_TERM = MainActivity.searchTerm;
+
+    @Before
+    public void setUp() throws Exception {
+        AppLauncher.startServer();
+        MainActivity.searchTerm = DEFAULT_TERM;
+    }
+
+    private static <T extends MainActivity> T openGrid(Class<T> type, Intent intent) throws Exception {
+        T main = Robolectric.buildActivity(type, intent).setup().get();
+        waitFor(() -> main.videoRecyclerView.getAdapter() != null);
+        assertNotNull("the grid got no answer", main.videoRecyclerView.getAdapter());
+        return main;
+    }
+
+    @Test
+    public void splashOpensTheGridAfterItsDelayUnlessPaused() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        MainActivity main = follow(splash, MainActivity.class);
+        assertTrue(splash.isFinishing());
+        waitFor(() -> main.videoRecyclerView.getAdapter() != null);
+        assertFalse(main.results.isEmpty());
+
+        SplashActivity paused = Robolectric.buildActivity(SplashActivity.class).setup().pause().get();
+        Thread.sleep(2500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(paused).getNextStartedActivity());
+    }
+
+    @Test
+    public void searchFillsTwoColumnGridWithAdRowsAndGuides() throws Exception {
+        MainActivity main = openGrid(MainActivity.class, null);
+        GridLayoutManager grid = (GridLayoutManager) main.videoRecyclerView.getLayoutManager();
+        assertEquals(2, grid.getSpanCount());
+        assertEquals(2, grid.getSpanSizeLookup().getSpanSize(5));
+        assertEquals(1, grid.getSpanSizeLookup().getSpanSize(6));
+        RecyclerView.Adapter<?> cells = main.videoRecyclerView.getAdapter();
+        assertEquals(1, cells.getItemViewType(0));
+        assertEquals(0, cells.getItemViewType(1));
+
+        Set<String> chips = new HashSet<>();
+        for (Guides guide : main.guides) chips.add(guide.getDisplay());
+        assertEquals(Set.of("Saree", "Smile", "Photoshoot", "Traditional", "Western"), chips);
+        assertEquals(5, main.guideRecyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void scrollingAppendsEveryPageByBookmarkAndDropsPinsWithoutImages() throws Exception {
+        MainActivity main = openGrid(MainActivity.class, null);
+        for (int i = 0; i < 10 && !"\"-end-\"".equals(PreferenceManager.Getnextcursor()); i++) {
+            String cursor = PreferenceManager.Getnextcursor();
+            main.videoRecyclerView.scrollToPosition(main.results.size() - 1);
+            waitFor(() -> !cursor.equals(PreferenceManager.Getnextcursor()));
+        }
+        assertEquals("\"-end-\"", PreferenceManager.Getnextcursor());
+        // 32 pins match, 4 of them without images; a repeated page would bring duplicates.
+        Set<String> urls = new HashSet<>();
+        for (Results result : main.results) urls.add(result.getImages().getOrig().getUrl());
+        assertEquals(28, main.results.size());
+        assertEquals(28, urls.size());
+        assertEquals(28, main.videoRecyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void cellOpensTheOriginalPictureWhoseDoubleTapStepsTheZoom() throws Exception {
+        MainActivity main = openGrid(MainActivity.class, null);
+        RecyclerView.ViewHolder cell = main.videoRecyclerView.findViewHolderForAdapterPosition(1);
+        String original = main.results.get(1).getImages().getOrig().getUrl();
+        cell.itemView.findViewById(R.id.iv_photo).performClick();
+        ImageViewActivity viewer = follow(main, ImageViewActivity.class);
+        assertEquals(original, viewer.getIntent().getStringExtra("url"));
+
+        PhotoViewAttacher attacher = viewer.attacher;
+        b_2 doubleTap = new b_2(attacher);
+        float[] steps = {attacher.getMediumScale(), attacher.getMaximumScale(), attacher.getMinimumScale()};
+        for (float step : steps) {
+            assertTrue(doubleTap.onDoubleTap(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0)));
+            waitFor(() -> Math.abs(attacher.getScale() - step) < 0.01f);
+            assertEquals(step, attacher.getScale(), 0.01f);
+        }
+    }
+
+    @Test
+    public void guideChipSearchesItsTerm() throws Exception {
+        MainActivity main = openGrid(MainActivity.class, null);
+        Guides guide = main.guides.get(0);
+        RecyclerView.ViewHolder chip = main.guideRecyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals(guide.getDisplay(), ((TextView) chip.itemView.findViewById(R.id.tv)).getText().toString());
+        assertEquals(Color.parseColor(guide.getDominant_color()), ((ColorDrawable) chip.itemView.getBackground()).getColor());
+        int count = PreferenceManager.GetCount();
+
+        chip.itemView.findViewById(R.id.cardview).performClick();
+        assertEquals(count + 1, PreferenceManager.GetCount());
+        CategoryMainActivity category = follow(main, CategoryMainActivity.class);
+        assertEquals(guide.getTerm(), category.getIntent().getStringExtra("term"));
+        assertEquals(guide.getTerm(), MainActivity.searchTerm);
+        waitFor(() -> category.videoRecyclerView.getAdapter() != null);
+        // Each guide's term narrows the search to a handful of the pins.
+        assertTrue(category.results.size() > 0 && category.results.size() < 8);
+    }
+
+    @Test
+    public void adShowsOnceTheCountPassesItsThresholdThenTheCountRestarts() {
+        PreferenceManager.SetCount(40);
+        Global.setAds(RuntimeEnvironment.getApplication());
+        assertEquals(41, PreferenceManager.GetCount());
+        assertTrue(ShadowLog.getLogsForTag("StartAppAd").isEmpty());
+
+        PreferenceManager.SetCount(50);
+        Global.setAds(RuntimeEnvironment.getApplication());
+        assertEquals(0, PreferenceManager.GetCount());
+        assertEquals(1, ShadowLog.getLogsForTag("StartAppAd").size());
+    }
+
+    @Test
+    public void backLeavesOnlyWhenPressedTwiceWithinTwoSeconds() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onBackPressed();
+        assertEquals("Please click BACK again to exit", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void failedSearchShowsToast() throws Exception {
+        MainActivity.searchTerm = "broken \" term";
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Something went to wrong!!", ShadowToast.getTextOfLatestToast());
+        assertNull(main.videoRecyclerView.getAdapter());
+    }
+
+    @Test
+    public void getUrlPicksTheFirstWidthThatCoversTheScreen() {
+        int screen = Global.getScreenWidth();
+        assertEquals("https://i/w" + (screen + 1) + "/a.jpg",
+                Global.getUrl("https://i/__w-" + (screen - 1) + "-" + (screen + 1) + "-" + (screen + 2) + "__/a.jpg"));
+        assertEquals("https://i/w" + (screen - 1) + "/a.jpg", Global.getUrl("https://i/__w-10-" + (screen - 1) + "__/a.jpg"));
+        assertEquals("https://i/originals/a.jpg", Global.getUrl("https://i/originals/a.jpg"));
+    }
+}
