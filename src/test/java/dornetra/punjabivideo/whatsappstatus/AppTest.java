@@ -116,11 +116,17 @@ public class AppTest {
 
         PhotoViewAttacher attacher = viewer.attacher;
         b_2 doubleTap = new b_2(attacher);
-        float[] steps = {attacher.getMediumScale(), attacher.getMaximumScale(), attacher.getMinimumScale()};
-        for (float step : steps) {
+        float[] levels = {attacher.getMinimumScale(), attacher.getMediumScale(), attacher.getMaximumScale()};
+        for (int i = 0; i < levels.length; i++) {
+            // Each tap starts from the exact level: an animated zoom ends a float's error off it.
+            attacher.setScale(levels[i]);
+            float next = levels[(i + 1) % levels.length];
             assertTrue(doubleTap.onDoubleTap(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0)));
-            waitFor(() -> Math.abs(attacher.getScale() - step) < 0.01f);
-            assertEquals(step, attacher.getScale(), 0.01f);
+            waitFor(() -> Math.abs(attacher.getScale() - next) < 0.01f);
+            assertEquals(next, attacher.getScale(), 0.01f);
+            // The zoom animates for 200 ms of real time: let it end before the scale is set again.
+            Thread.sleep(250);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         }
     }
 
