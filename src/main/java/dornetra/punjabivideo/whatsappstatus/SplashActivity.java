@@ -21,7 +21,14 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
+    }
 
+    /**
+     * The countdown starts on each resume, so returning to the splash screen starts it again.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
         splashTimer = new Timer();
 
         splashTimer.schedule(new TimerTask() {
@@ -44,7 +51,7 @@ public class SplashActivity extends Activity {
 
     /**
      * Cancelling on pause stops MainActivity from opening after the user has left the splash
-     * screen; a cancelled Timer cannot be reused, so returning does not restart the countdown.
+     * screen; a cancelled Timer cannot be reused, so onResume makes a new one.
      */
     @Override
     public void onPause() {

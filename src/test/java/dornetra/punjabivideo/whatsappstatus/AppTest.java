@@ -2,6 +2,7 @@ package dornetra.punjabivideo.whatsappstatus;
 
 import static dornetra.punjabivideo.whatsappstatus.AppLauncher.follow;
 import static dornetra.punjabivideo.whatsappstatus.AppLauncher.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,17 +61,19 @@ public class AppTest {
     }
 
     @Test
-    public void splashOpensTheGridAfterItsDelayUnlessPaused() throws Exception {
+    public void splashOpensTheGridAfterItsDelayUnlessPausedAndOnceResumed() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         MainActivity main = follow(splash, MainActivity.class);
         assertTrue(splash.isFinishing());
         waitFor(() -> main.videoRecyclerView.getAdapter() != null);
         assertFalse(main.results.isEmpty());
 
-        SplashActivity paused = Robolectric.buildActivity(SplashActivity.class).setup().pause().get();
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup().pause();
         Thread.sleep(2500);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(paused).getNextStartedActivity());
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
+        left.resume();
+        follow(left.get(), MainActivity.class);
     }
 
     @Test
@@ -102,20 +107,31 @@ public class AppTest {
         for (Results result : main.results) urls.add(result.getImages().getOrig().getUrl());
         assertEquals(28, main.results.size());
         assertEquals(28, urls.size());
-        assertEquals(28, main.videoRecyclerView.getAdapter().getItemCount());
+        // An ad cell leads every four pictures.
+        assertEquals(28 + 7, main.videoRecyclerView.getAdapter().getItemCount());
     }
 
     @Test
     public void cellOpensTheOriginalPictureWhoseDoubleTapStepsTheZoom() throws Exception {
         MainActivity main = openGrid(MainActivity.class, null);
         RecyclerView.ViewHolder cell = main.videoRecyclerView.findViewHolderForAdapterPosition(1);
-        String original = main.results.get(1).getImages().getOrig().getUrl();
+        String original = main.results.get(0).getImages().getOrig().getUrl();
         cell.itemView.findViewById(R.id.iv_photo).performClick();
         ImageViewActivity viewer = follow(main, ImageViewActivity.class);
         assertEquals(original, viewer.getIntent().getStringExtra("url"));
 
         PhotoViewAttacher attacher = viewer.attacher;
         b_2 doubleTap = new b_2(attacher);
+        float[] photoTap = new float[2], viewTap = new float[2];
+        attacher.setOnPhotoTapListener((view, x, y) -> { photoTap[0] = x; photoTap[1] = y; });
+        attacher.setOnViewTapListener((view, x, y) -> { viewTap[0] = x; viewTap[1] = y; });
+        waitFor(() -> attacher.getDisplayRect() != null);
+        RectF photo = attacher.getDisplayRect();
+        assertTrue(doubleTap.onSingleTapConfirmed(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP,
+                photo.left + photo.width() / 4, photo.centerY(), 0)));
+        assertArrayEquals(new float[] {0.25f, 0.5f}, photoTap, 0.01f);
+        assertFalse(doubleTap.onSingleTapConfirmed(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, -1, -1, 0)));
+        assertArrayEquals(new float[] {-1, -1}, viewTap, 0f);
         float[] levels = {attacher.getMinimumScale(), attacher.getMediumScale(), attacher.getMaximumScale()};
         for (int i = 0; i < levels.length; i++) {
             // Each tap starts from the exact level: an animated zoom ends a float's error off it.

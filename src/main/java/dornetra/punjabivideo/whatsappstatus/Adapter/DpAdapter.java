@@ -75,9 +75,9 @@ public class DpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             case SET_GRID_ITEMS:
                 final PhotoViewHolder photov = (PhotoViewHolder) viewHolder;
-                // The item at an ad position is never shown, so with spancount 5 one result in
-                // five is hidden behind an ad slot.
-                final Results result = dpList.get(i);
+                // Each ad slot before position i moves its result one place on, so no result is
+                // hidden behind an ad slot.
+                final Results result = dpList.get(i - i / spancount - 1);
                 String url = result.getImages().getlowImage().getUrl();
                 RequestBuilder<Drawable> builder = Glide.with(mContext).load(url);
                 RequestOptions option = new RequestOptions()
@@ -123,12 +123,13 @@ public class DpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     protected int getRandomIntInRange(int max, int min) {
 
-        return mRandom.nextInt(max - min + min) + min;
+        return mRandom.nextInt(max - min + 1) + min;
     }
 
     @Override
     public int getItemCount() {
-        return dpList.size();
+        // One ad slot leads every spancount - 1 results.
+        return dpList.size() + (dpList.size() + spancount - 2) / (spancount - 1);
     }
 
     /**

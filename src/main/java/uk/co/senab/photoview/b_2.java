@@ -3,6 +3,7 @@ package uk.co.senab.photoview;
 import android.graphics.RectF;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.widget.ImageView;
 
 public final class b_2 implements GestureDetector.OnDoubleTapListener {
 
@@ -20,7 +21,7 @@ public final class b_2 implements GestureDetector.OnDoubleTapListener {
     public final boolean onSingleTapConfirmed(MotionEvent e) {
 	// Without an attacher the tap is reported as not handled.
 	if (a == null) return false;
-	a.getImageView();
+	final ImageView imageView = a.getImageView();
 	if (this.a.getOnPhotoTapListener() != null) {
 	    final RectF displayRect = a.getDisplayRect();
 	    if (null != displayRect) {
@@ -31,13 +32,13 @@ public final class b_2 implements GestureDetector.OnDoubleTapListener {
 		    // and width=200 gives 0.25.
 		    float xResult = (x - displayRect.left) / displayRect.width();
 		    float yResult = (y - displayRect.top) / displayRect.height();
+		    this.a.getOnPhotoTapListener().onPhotoTap(imageView, xResult, yResult);
 		    return true;
 		}
 	    }
 	}
 	if (this.a.getOnViewTapListener() != null) {
-	    e.getX();
-	    e.getY();
+	    this.a.getOnViewTapListener().onViewTap(imageView, e.getX(), e.getY());
 	}
 
 	return false;
