@@ -8,10 +8,10 @@ import com.bumptech.glide.Glide;
 
 import kajal.agarwal.photos.hd.R;
 import uk.co.senab.photoview.PhotoViewAttacher;
-import uk.co.senab.photoview.b_2;
+import uk.co.senab.photoview.DoubleTapZoomListener;
 
 /**
- * Shows the picture at the "url" extra full size; a double tap steps its zoom through b_2.
+ * Shows the picture at the "url" extra full size; a double tap steps its zoom.
  */
 public class ImageViewActivity extends AppCompatActivity {
 
@@ -23,7 +23,7 @@ public class ImageViewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_image_view);
         ImageView imageView = (ImageView) findViewById(R.id.iv_photo);
         attacher = new PhotoViewAttacher(imageView);
-        attacher.setOnDoubleTapListener(new b_2(attacher));
+        attacher.setOnDoubleTapListener(new DoubleTapZoomListener(attacher));
         Glide.with(this).load(getIntent().getStringExtra("url")).into(imageView);
     }
 }

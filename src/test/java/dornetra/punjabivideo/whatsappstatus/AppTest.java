@@ -40,7 +40,7 @@ import dornetra.punjabivideo.whatsappstatus.model.Guides;
 import dornetra.punjabivideo.whatsappstatus.model.Results;
 import kajal.agarwal.photos.hd.R;
 import uk.co.senab.photoview.PhotoViewAttacher;
-import uk.co.senab.photoview.b_2;
+import uk.co.senab.photoview.DoubleTapZoomListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -121,7 +121,7 @@ public class AppTest {
         assertEquals(original, viewer.getIntent().getStringExtra("url"));
 
         PhotoViewAttacher attacher = viewer.attacher;
-        b_2 doubleTap = new b_2(attacher);
+        DoubleTapZoomListener doubleTap = new DoubleTapZoomListener(attacher);
         float[] photoTap = new float[2], viewTap = new float[2];
         attacher.setOnPhotoTapListener((view, x, y) -> { photoTap[0] = x; photoTap[1] = y; });
         attacher.setOnViewTapListener((view, x, y) -> { viewTap[0] = x; viewTap[1] = y; });

@@ -5,25 +5,25 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
-public final class b_2 implements GestureDetector.OnDoubleTapListener {
+public final class DoubleTapZoomListener implements GestureDetector.OnDoubleTapListener {
 
     /** The attacher. */
-    private PhotoViewAttacher a;
+    private PhotoViewAttacher attacher;
 
     /**
      * Instantiates a new double tap listener.
      */
-    public b_2(PhotoViewAttacher attacher) {
-	this.a = attacher;
+    public DoubleTapZoomListener(PhotoViewAttacher attacher) {
+	this.attacher = attacher;
     }
 
     @Override
     public final boolean onSingleTapConfirmed(MotionEvent e) {
 	// Without an attacher the tap is reported as not handled.
-	if (a == null) return false;
-	final ImageView imageView = a.getImageView();
-	if (this.a.getOnPhotoTapListener() != null) {
-	    final RectF displayRect = a.getDisplayRect();
+	if (attacher == null) return false;
+	final ImageView imageView = attacher.getImageView();
+	if (this.attacher.getOnPhotoTapListener() != null) {
+	    final RectF displayRect = attacher.getDisplayRect();
 	    if (null != displayRect) {
 		final float x = e.getX(), y = e.getY();
 		// Check to see if the user tapped on the photo
@@ -32,13 +32,13 @@ public final class b_2 implements GestureDetector.OnDoubleTapListener {
 		    // and width=200 gives 0.25.
 		    float xResult = (x - displayRect.left) / displayRect.width();
 		    float yResult = (y - displayRect.top) / displayRect.height();
-		    this.a.getOnPhotoTapListener().onPhotoTap(imageView, xResult, yResult);
+		    this.attacher.getOnPhotoTapListener().onPhotoTap(imageView, xResult, yResult);
 		    return true;
 		}
 	    }
 	}
-	if (this.a.getOnViewTapListener() != null) {
-	    this.a.getOnViewTapListener().onViewTap(imageView, e.getX(), e.getY());
+	if (this.attacher.getOnViewTapListener() != null) {
+	    this.attacher.getOnViewTapListener().onViewTap(imageView, e.getX(), e.getY());
 	}
 
 	return false;
@@ -46,20 +46,20 @@ public final class b_2 implements GestureDetector.OnDoubleTapListener {
 
     @Override
     public final boolean onDoubleTap(MotionEvent ev) {
-	if (a == null) return false;
+	if (attacher == null) return false;
 	try {
-	    float scale = a.getScale();
+	    float scale = attacher.getScale();
 	    float x = ev.getX();
 	    float y = ev.getY();
 
 	    // Each double tap steps the scale: below medium it goes to medium, from medium up to maximum it
 	    // goes to maximum, and otherwise it returns to minimum.
-	    if (scale < a.getMediumScale()) {
-		a.setScale(a.getMediumScale(), x, y, true);
-	    } else if (scale >= a.getMediumScale() && scale < a.getMaximumScale()) {
-		a.setScale(a.getMaximumScale(), x, y, true);
+	    if (scale < attacher.getMediumScale()) {
+		attacher.setScale(attacher.getMediumScale(), x, y, true);
+	    } else if (scale >= attacher.getMediumScale() && scale < attacher.getMaximumScale()) {
+		attacher.setScale(attacher.getMaximumScale(), x, y, true);
 	    } else {
-		a.setScale(a.getMinimumScale(), x, y, true);
+		attacher.setScale(attacher.getMinimumScale(), x, y, true);
 	    }
 	} catch (ArrayIndexOutOfBoundsException e) {
 	    // Ignored
