@@ -48,36 +48,30 @@ public class DpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
-        RecyclerView.ViewHolder viewHolder;
-
-        switch (i) {
-            case 0:
-                // Type 0 is SET_GRID_ITEMS; every other value, including SET_AD_POSITIONS, builds
-                // an ad holder.
+        switch (viewType) {
+            case SET_GRID_ITEMS:
                 return new PhotoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recylerview_item, null));
 
-            case 1:
+            // Every other value, including SET_AD_POSITIONS, builds an ad holder.
+            case SET_AD_POSITIONS:
             default:
-               View ad = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.banned_startapp_ad, viewGroup, false);
-                viewHolder = new AdViewHolder(ad);
-                break;
+                return new AdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.banned_startapp_ad, viewGroup, false));
         }
-        return viewHolder;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
 
         try {
-        switch (getItemViewType(i)) {
+        switch (getItemViewType(position)) {
 
             case SET_GRID_ITEMS:
                 final PhotoViewHolder photov = (PhotoViewHolder) viewHolder;
-                // Each ad slot before position i moves its result one place on, so no result is
+                // Each ad slot before this position moves its result one place on, so no result is
                 // hidden behind an ad slot.
-                final Results result = dpList.get(i - i / spancount - 1);
+                final Results result = dpList.get(position - position / spancount - 1);
                 String url = result.getImages().getlowImage().getUrl();
                 RequestBuilder<Drawable> builder = Glide.with(mContext).load(url);
                 RequestOptions option = new RequestOptions()
