@@ -14,7 +14,7 @@ public class SplashActivity extends Activity {
     /**
      * Delay in milliseconds before MainActivity opens.
      */
-    private final int DSPLASH_DELAY =2000;
+    private final int SPLASH_DELAY =2000;
     private Timer splashTimer;
 
     @Override
@@ -46,7 +46,7 @@ public class SplashActivity extends Activity {
                     }
                 });
             }
-        }, DSPLASH_DELAY);
+        }, SPLASH_DELAY);
     }
 
     /**
